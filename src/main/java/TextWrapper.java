@@ -124,7 +124,7 @@ public final class TextWrapper
    i += 2;
   }
 
-  if(fonts != null)
+  if(savedTiles != null)
   {
    screen.setTiles(savedTiles);
   }
@@ -180,6 +180,11 @@ public final class TextWrapper
        break;
       }
       ch = text.charAt(q);
+     }
+     // Spaces that end the text leave an empty line.
+     if(q >= length)
+     {
+      break;
      }
      if(ch == '\n' || ch == '\r')
      {
