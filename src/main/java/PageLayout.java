@@ -35,8 +35,8 @@ public final class PageLayout
  }
 
  /**
-  * Puts the x, y, width and height of the box around the page's parts into metrics; flags are the
-  * anchor that drawPage is given, and the box is the one of anchor 0 (TOP|LEFT).
+  * Puts the x, y, width and height of the box around the page's parts into metrics, as drawn with
+  * flags 0.
   */
  public final void measure(int page, int flags, int[] metrics)
  {

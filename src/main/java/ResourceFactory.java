@@ -16,10 +16,6 @@ public final class ResourceFactory
 {
  private static Image image;
 
- private ResourceFactory()
- {
- }
-
  public static ImageTile[] loadTiles(int id)
  {
   if(image == null)

@@ -32,7 +32,8 @@ public final class Screen extends GameCanvas
 
  // key latches by key number: the game action, or 27 and 29 for the left and right soft keys
  private final boolean[] down = new boolean[30];
- private final boolean[] held = new boolean[30];
+ // went down, or went down or repeated, since the frame loop last cleared the latches
+ private final boolean[] wentDown = new boolean[30];
  private final boolean[] pressed = new boolean[30];
 
  public Screen()
@@ -186,7 +187,7 @@ public final class Screen extends GameCanvas
  {
   int key = keyNumber(keyCode);
   down[key] = true;
-  held[key] = true;
+  wentDown[key] = true;
   pressed[key] = true;
  }
 
@@ -203,7 +204,7 @@ public final class Screen extends GameCanvas
  // true while the key is down, and in the frame after a shorter press
  public final boolean isHeld(byte key)
  {
-  return held[key];
+  return down[key] || wentDown[key];
  }
 
  // true in the frame after the key went down or repeated
@@ -215,9 +216,9 @@ public final class Screen extends GameCanvas
  // the frame loop's call, once a frame: drops the presses that the frame has seen
  public final void clearKeys()
  {
-  for(int i = 0; i < held.length; i++)
+  for(int i = 0; i < down.length; i++)
   {
-   held[i] = down[i];
+   wentDown[i] = false;
    pressed[i] = false;
   }
  }

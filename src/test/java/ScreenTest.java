@@ -23,6 +23,10 @@ public class ScreenTest extends Emulator
   assertFalse(screen.wasPressed((byte) 1));
   screen.keyRepeated(up);
   assertTrue(screen.wasPressed((byte) 1));
+  // released after the frame that saw it
+  screen.clearKeys();
+  screen.keyReleased(up);
+  assertFalse(screen.isHeld((byte) 1) || screen.wasPressed((byte) 1));
 
   // the soft keys
   screen.keyPressed(-6);
