@@ -25,7 +25,8 @@ public final class GameMIDlet extends MIDlet implements Runnable
  private PageNavigator navigator;
  private int shownPage;
 
- private volatile boolean running;
+ // the thread of the frame loop; a loop whose thread is no longer this one ends
+ private volatile Thread loop;
 
  protected final void startApp()
  {
@@ -52,18 +53,18 @@ public final class GameMIDlet extends MIDlet implements Runnable
   }
 
   Display.getDisplay(this).setCurrent(screen);
-  running = true;
-  new Thread(this).start();
+  loop = new Thread(this);
+  loop.start();
  }
 
  protected final void pauseApp()
  {
-  running = false;
+  loop = null;
  }
 
  protected final void destroyApp(boolean unconditional)
  {
-  running = false;
+  loop = null;
  }
 
  private void showPage(int page)
@@ -80,7 +81,7 @@ public final class GameMIDlet extends MIDlet implements Runnable
   Graphics graphics = screen.getGraphics();
   long last = System.currentTimeMillis();
 
-  while(running)
+  while(loop == Thread.currentThread())
   {
    long now = System.currentTimeMillis();
    int ms = (int) (now - last);
@@ -107,7 +108,7 @@ public final class GameMIDlet extends MIDlet implements Runnable
    }
    catch(InterruptedException e)
    {
-    running = false;
+    return;
    }
   }
  }

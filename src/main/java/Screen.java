@@ -32,7 +32,7 @@ public final class Screen extends GameCanvas
 
  // key latches by key number: the game action, or 27 and 29 for the left and right soft keys
  private final boolean[] down = new boolean[30];
- // went down, or went down or repeated, since the frame loop last cleared the latches
+ // since the frame loop last cleared the latches: went down; went down or repeated
  private final boolean[] wentDown = new boolean[30];
  private final boolean[] pressed = new boolean[30];
 
