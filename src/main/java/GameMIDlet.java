@@ -38,15 +38,15 @@ public final class GameMIDlet extends MIDlet implements Runnable
 
    Viewport headerViewport = new Viewport(screen);
    header = new HeaderPanel(headerViewport, fonts, fonts);
-   headerViewport.setY(5);
+   headerViewport.setY(0);
 
    textViewport = new Viewport(screen);
    textViewport.setLayout(1);
-   textViewport.setY(headerViewport.getY() + headerViewport.getHeight() + 5);
+   textViewport.setY(headerViewport.getY() + headerViewport.getHeight());
 
    Viewport navigatorViewport = new Viewport(screen);
    navigatorViewport.setLayout(0);
-   navigatorViewport.setY(textViewport.getY() + textViewport.getHeight() + 5);
+   navigatorViewport.setY(textViewport.getY() + textViewport.getHeight());
    navigator = new PageNavigator(navigatorViewport, fonts, ResourceFactory.loadTiles(3077),
                                  PAGE_FLAGS, 0);
    showPage(0);

@@ -181,7 +181,6 @@ public final class TextWrapper
       }
       ch = text.charAt(q);
      }
-     // Spaces that end the text leave an empty line.
      if(q >= length)
      {
       break;
@@ -210,6 +209,11 @@ public final class TextWrapper
 
      w += cw;
      q++;
+    }
+    // Spaces that end the text make no line.
+    if(p >= length)
+    {
+     break;
     }
 
     if(!br)

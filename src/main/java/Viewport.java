@@ -89,8 +89,7 @@ public final class Viewport
   }
   public final void setY(int y)
   {
-   // The stored y is 5 above the requested one, so getY(setY(40)) returns 35.
-   bounds[1] = y - 5;
+   bounds[1] = y;
   }
 
   public final int getWidth()

@@ -9,7 +9,7 @@ public class HeaderPanelTest extends Emulator
  public void titlesLoseTheirChapterAndSectionDigitsAndScroll()
  {
   Viewport viewport = new Viewport(screen);
-  viewport.setY(5);
+  viewport.setY(0);
   HeaderPanel header = new HeaderPanel(viewport, fonts, fonts);
 
   header.setTitle("011Getting");

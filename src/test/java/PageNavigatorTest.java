@@ -11,7 +11,7 @@ public class PageNavigatorTest extends Emulator
  public PageNavigatorTest()
  {
   viewport.setLayout(0);
-  viewport.setY(5);
+  viewport.setY(0);
   navigator = new PageNavigator(viewport, fonts, ResourceFactory.loadTiles(3077),
                                 new byte[] {1, 0, 2}, 0);
  }

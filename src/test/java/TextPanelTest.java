@@ -23,7 +23,7 @@ public class TextPanelTest extends Emulator
  @Test
  public void heldKeysScrollTheTextWithinItsLimitsAndArrowsShowWhatIsLeft()
  {
-  viewport.setY(5);
+  viewport.setY(0);
   // eleven full lines of 26 characters and a last one of two
   TextPanel panel = new TextPanel(viewport, new String(new char[288]).replace('\0', 'x'), fonts);
   frames(panel, Canvas.FIRE, 1);

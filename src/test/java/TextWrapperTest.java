@@ -38,9 +38,9 @@ public class TextWrapperTest extends Emulator
   wrapper.wrap("ab.cdefg ab.)cdefg", 36);
   assertEquals("3 5 6 3", drawnLines(4));
 
-  // spaces that end the text leave an empty line
-  assertEquals(2, wrapper.wrap("ab   ", 12));
-  assertEquals("2 0", drawnLines(2));
+  // spaces that end the text make no line
+  assertEquals(1, wrapper.wrap("ab\n   ", 12));
+  assertEquals(0, wrapper.wrap("   ", 12));
  }
 
  @Test

@@ -25,7 +25,7 @@ public class ViewportTest extends Emulator
  public void drawsItsFrameAndArrows()
  {
   viewport.setLayout(1);
-  viewport.setY(45);
+  viewport.setY(40);
   viewport.drawBackground(graphics);
   assertEquals(40, viewport.getY());
   assertEquals(ART, pixel(0, 40));
