@@ -181,10 +181,6 @@ public final class TextWrapper
       }
       ch = text.charAt(q);
      }
-     if(q >= length)
-     {
-      break;
-     }
      if(ch == '\n' || ch == '\r')
      {
       nl = 1;
