@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -66,7 +67,7 @@ public final class HeaderPanel
 
   if (textBlock.getRemainingLines(Screen.MAX_LINES) * fontHeight > annexH)
   {
-   if(screen.wasPressed((byte) 1))
+   if(screen.wasPressed((byte) Canvas.UP))
    {
     final int jumpScalar = 2;
     // The step is 2 pixels per whole 40 ms, so frames under 40 ms do not scroll.
@@ -74,7 +75,7 @@ public final class HeaderPanel
     scrollOffset = Math.max(scrollOffset, 0);
    }
 
-   if(screen.wasPressed((byte) 6))
+   if(screen.wasPressed((byte) Canvas.DOWN))
    {
     final int jumpScalar = 2;
     scrollOffset = scrollOffset + (jumpScalar * (ms / 40));

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -37,8 +38,8 @@ public final class PageNavigator
   
   // Both keys are checked in the same frame, so holding both steps back and then forward and
   // leaves the page unchanged, except at the ends.
-  boolean backPressed = screen.isHeld((byte) 2);	
-  boolean forwardHeld = screen.isHeld((byte) 5);
+  boolean backPressed = screen.isHeld((byte) Canvas.LEFT);	
+  boolean forwardHeld = screen.isHeld((byte) Canvas.RIGHT);
   boolean pointerOrKeyPressed = false;
 
   // update navigation

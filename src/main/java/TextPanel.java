@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -74,7 +75,7 @@ public final class TextPanel
 
    if ((lineCount * fontHeight) > annexH)
    {
-    if(screen.wasPressed((byte) 1)) // up
+    if(screen.wasPressed((byte) Canvas.UP)) // up
     {
      final int jumpScalar = 3;
      // The step is 3 pixels per whole 40 ms, so a frame under 40 ms does not move, and 80 ms moves
@@ -83,7 +84,7 @@ public final class TextPanel
      scrollOffset = Math.max(scrollOffset, 0);
     }
 
-    if(screen.wasPressed((byte) 6))// down
+    if(screen.wasPressed((byte) Canvas.DOWN))// down
     {
      final int jumpScalar = 3;
      scrollOffset += jumpScalar * (ms / 40);

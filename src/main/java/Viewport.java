@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -194,10 +195,10 @@ public final class Viewport
    toolbar.drawPage(graphics, pageIndex, bounds[0], bounds[1], 0);
   }
 
-  // true while key 8 or the configured alternative key is held
+  // true while FIRE or the configured alternative key is held
   public final boolean canScroll()
   {
-   // altKeys chooses which key, 29 or 27, counts as the alternative to key 8.
+   // altKeys chooses which key, 29 or 27, counts as the alternative to FIRE.
    boolean ctrlKey = false; 
    if(altKeys)
    {
@@ -208,7 +209,7 @@ public final class Viewport
     ctrlKey = screen.isHeld((byte) 27);
    }
 
-   if(!screen.isHeld((byte) 8) && !ctrlKey)
+   if(!screen.isHeld((byte) Canvas.FIRE) && !ctrlKey)
    {
     return false;
    }
