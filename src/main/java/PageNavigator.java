@@ -38,12 +38,12 @@ public final class PageNavigator
   
   // Both keys are checked in the same frame, so holding both steps back and then forward and
   // leaves the page unchanged, except at the ends.
-  boolean backPressed = screen.isHeld((byte) Canvas.LEFT);	
+  boolean backHeld = screen.isHeld((byte) Canvas.LEFT);	
   boolean forwardHeld = screen.isHeld((byte) Canvas.RIGHT);
-  boolean pointerOrKeyPressed = false;
+  boolean selectHeld = false;
 
   // update navigation
-  if(backPressed) 
+  if(backHeld) 
   {
    currentPage--;
    currentPage = Math.max(currentPage, 0);
@@ -66,8 +66,8 @@ public final class PageNavigator
   }
 
   // check whether the user pressed the select key
-  pointerOrKeyPressed = viewport.canScroll();
-  if(pointerOrKeyPressed)
+  selectHeld = viewport.isSelectHeld();
+  if(selectHeld)
   {
    // The page is returned only while a scroll key is held; otherwise -1 is returned.
    return currentPage;	// switch to new page

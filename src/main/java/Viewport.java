@@ -11,10 +11,11 @@ import javax.microedition.lcdui.Graphics;
 public final class Viewport
 {
   /**
-   * Arrow graphics drawn by drawContent; its layout shares pageTiles with the renderer, so
+   * The frame: setLayout sizes the viewport from it and drawBackground draws it. Then the arrow
+   * graphics drawn by drawContent: their layout shares pageTiles with the renderer, so
    * getPageWidth and getPageHeight measure the same tiles that are drawn.
    */
-  private final PageLayout toolbar;
+  private final PageLayout frame;
   private final ImageTile[] pageTiles;
 
   private final PageRenderer renderer;
@@ -112,8 +113,8 @@ public final class Viewport
    renderer = new PageRenderer();
    renderer.layout = pageLayout;
      
-   toolbar = ResourceFactory.loadLayout(3074);
-   toolbar.tiles = ResourceFactory.loadTiles(3078);
+   frame = ResourceFactory.loadLayout(3074);
+   frame.tiles = ResourceFactory.loadTiles(3078);
 
    fullClip = false;
    this.screen = screen;
@@ -133,7 +134,7 @@ public final class Viewport
     case 0:
     {
      // Only width and height are copied from the metrics; the position is left untouched.
-     toolbar.measure(0, 0, metrics);
+     frame.measure(0, 0, metrics);
      bounds[2] = metrics[2];
      bounds[3] = metrics[3];
      break;
@@ -141,7 +142,7 @@ public final class Viewport
 
     case 1:
     {
-     toolbar.measure(1, 0, metrics);
+     frame.measure(1, 0, metrics);
 	 bounds[2] = metrics[2];
      bounds[3] = metrics[3];
      break;
@@ -149,7 +150,7 @@ public final class Viewport
 
     case 2:
     {
-     toolbar.measure(2, 0, metrics);
+     frame.measure(2, 0, metrics);
      bounds[2] = metrics[2];
      bounds[3] = metrics[3];
     }
@@ -163,7 +164,7 @@ public final class Viewport
 
   public final void drawBackground(Graphics graphics)
   {
-   // An unknown mode falls back to page 0 of the toolbar.
+   // An unknown mode falls back to page 0 of the frame.
    int pageIndex = 0;
    switch(mode)
    {
@@ -188,28 +189,28 @@ public final class Viewport
 
    // lightweight black background
    graphics.setColor(0);
-   // The black fill comes first so the toolbar page is drawn over a cleared rectangle.
+   // The black fill comes first so the frame page is drawn over a cleared rectangle.
    graphics.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 
    // get the page and draw the background 
-   toolbar.drawPage(graphics, pageIndex, bounds[0], bounds[1], 0);
+   frame.drawPage(graphics, pageIndex, bounds[0], bounds[1], 0);
   }
 
   // true while FIRE or the configured alternative key is held
-  public final boolean canScroll()
+  public final boolean isSelectHeld()
   {
    // altKeys chooses which key, 29 or 27, counts as the alternative to FIRE.
-   boolean ctrlKey = false; 
+   boolean altKeyHeld = false; 
    if(altKeys)
    {
-    ctrlKey = screen.isHeld((byte) 29);
+    altKeyHeld = screen.isHeld((byte) 29);
    }
    else
    {    
-    ctrlKey = screen.isHeld((byte) 27);
+    altKeyHeld = screen.isHeld((byte) 27);
    }
 
-   if(!screen.isHeld((byte) Canvas.FIRE) && !ctrlKey)
+   if(!screen.isHeld((byte) Canvas.FIRE) && !altKeyHeld)
    {
     return false;
    }
