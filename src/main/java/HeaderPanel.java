@@ -65,7 +65,7 @@ public final class HeaderPanel
   // This is the visible text height, which draw computes the same way.
   int annexH = viewportH - 20 - ((viewport.getPageHeight(1) + 2) << 1);
 
-  if (textBlock.getRemainingLines(Screen.MAX_LINES) * fontHeight > annexH)
+  if (textBlock.getRemainingLines(Screen.FIRST_LINE) * fontHeight > annexH)
   {
    if(screen.wasPressed((byte) Canvas.UP))
    {
@@ -80,7 +80,7 @@ public final class HeaderPanel
     final int jumpScalar = 2;
     scrollOffset = scrollOffset + (jumpScalar * (ms / 40));
     // This limit uses the text area height, while TextPanel uses the viewport height.
-    scrollOffset = Math.min(scrollOffset, (textBlock.getRemainingLines(Screen.MAX_LINES) * fontHeight) - (annexH >> 1));
+    scrollOffset = Math.min(scrollOffset, (textBlock.getRemainingLines(Screen.FIRST_LINE) * fontHeight) - (annexH >> 1));
    }
   }
  }
@@ -104,8 +104,8 @@ public final class HeaderPanel
   viewport.drawBackground(graphics);
 
   final int fontHeight = viewport.screen.getFontHeight();
-  // Only the lines from Screen.MAX_LINES onward are counted, as in update.
-  int actualAnnexH = textBlock.getRemainingLines(Screen.MAX_LINES) * fontHeight;
+  // Only the lines from Screen.FIRST_LINE onward are counted, as in update.
+  int actualAnnexH = textBlock.getRemainingLines(Screen.FIRST_LINE) * fontHeight;
 
   int iconW = viewport.getPageWidth(1);
   int iconH = viewport.getPageHeight(1);

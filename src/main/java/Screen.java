@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class Screen extends GameCanvas
 {
  // the line that the header's getRemainingLines counts from
- public static final int MAX_LINES = 0;
+ public static final int FIRST_LINE = 0;
 
  public final int width;
  public final int height;
