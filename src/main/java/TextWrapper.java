@@ -111,13 +111,13 @@ public final class TextWrapper
   // draw text
   while(i < len && ay <= clipBottom)
   {
-   short ix = lineRanges[i]; 
-   short iw = lineRanges[i + 1];
+   short lineStart = lineRanges[i]; 
+   short lineLength = lineRanges[i + 1];
 
    // draw a new line
-   if(iw > 0)
+   if(lineLength > 0)
    {
-    screen.drawSegment(graphics, text, ix, iw, ax, ay, anchor);
+    screen.drawSegment(graphics, text, lineStart, lineLength, ax, ay, anchor);
    }
 
    ay += lineHeight;
@@ -216,7 +216,7 @@ public final class TextWrapper
     {
      if(q < length)
      {
-      int ix2 = -1;
+      int breakAt = -1;
       for(int j = 0; j < breakChars.length; ++j)
       {
        int startIndex;
@@ -241,17 +241,17 @@ public final class TextWrapper
 	 continue;
 	}
        }
-       ix2 = Math.max(breakIndex, ix2);
+       breakAt = Math.max(breakIndex, breakAt);
       }
 
-      if(ix2 != -1)
+      if(breakAt != -1)
       {
        // Without a break point strictly inside the line, the line is cut at the width limit, even
        // inside a word.
-       if(ix2 > p && ix2 < q)
+       if(breakAt > p && breakAt < q)
        {
-        q = ix2;
-        if(text.charAt(ix2) == ' ')
+        q = breakAt;
+        if(text.charAt(breakAt) == ' ')
         {
          // A space break ends the line before the space and skips it, because nl is 1.
          br = true;
