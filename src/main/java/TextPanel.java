@@ -34,11 +34,10 @@ public final class TextPanel
    this.viewport.screen.setTiles(fonts);
    textWrapper  = new TextWrapper(this.viewport.screen);
 
-   final int xInset = 0; 
    final int annexX = 8;
 
    // Leaves an 8-pixel margin on each side, matching textX and annexW in draw.
-   int annexedWidth = viewport.getWidth() - (annexX << 1) - xInset;
+   int annexedWidth = viewport.getWidth() - (annexX << 1);
    textWrapper.wrap(text, annexedWidth);
 
    lineCount = textWrapper.getLineCount();
@@ -148,8 +147,6 @@ public final class TextPanel
    // setup for font drawing
    Screen screen = this.viewport.screen;
    screen.setTiles(this.fonts);
-
-   screen.getFontHeight();
 
    if(canScrollUp || canScrollDown)
    {

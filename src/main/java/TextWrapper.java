@@ -346,7 +346,6 @@ public final class TextWrapper
   savedFont = 0;
   fontId = 0;
   lineRanges = null;
-  fonts = null;
   breakChars = defaultBreaks;
  }
 }
