@@ -69,7 +69,7 @@ public final class PageNavigator
   selectHeld = viewport.isSelectHeld();
   if(selectHeld)
   {
-   // The page is returned only while a scroll key is held; otherwise -1 is returned.
+   // The page is returned only while the select key is held; otherwise -1 is returned.
    return currentPage;	// switch to new page
   }	
    return -1; 	// stay on current page
